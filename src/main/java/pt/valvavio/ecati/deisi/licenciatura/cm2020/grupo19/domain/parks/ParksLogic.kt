@@ -19,9 +19,8 @@ class ParksLogic {
     }
 
     fun getById(id: Int, listener: OnParksChanged) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val park = storage.getById(id)
-            // The listener gets a one-element list, called from an IO thread.
             listener.onParksChanged(listOf(park))
         }
     }

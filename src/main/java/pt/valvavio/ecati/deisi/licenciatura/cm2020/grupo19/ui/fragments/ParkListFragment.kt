@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.OnItemSelected
+import butterknife.OnTextChanged
 
 import pt.valvavio.ecati.deisi.licenciatura.cm2020.grupo19.R
 import pt.valvavio.ecati.deisi.licenciatura.cm2020.grupo19.data.local.entities.Park
@@ -94,11 +96,13 @@ class ParkListFragment : Fragment(), OnParksChanged, OnShowParkDetails
         activity?.supportFragmentManager?.let { NavigationManager.goToParkDetailsFragment(it, parkId) }
     }
 
+    @OnTextChanged(R.id.edit_name)
     fun onTextChanged(text: CharSequence) {
         Log.i(TAG, "OnTextChanged")
         parksViewModel.filterByName(text.toString())
     }
 
+    @OnItemSelected(R.id.type_spinner)
     fun onTypeSelected(position: Int) {
         // Position 0 clears the filter. Any other position filters by the item's displayed text.
         if(position == 0) {
@@ -109,6 +113,7 @@ class ParkListFragment : Fragment(), OnParksChanged, OnShowParkDetails
         parksViewModel.filterByType(selectedItem)
     }
 
+    @OnItemSelected(R.id.availability_spinner)
     fun onAvailabilitySelected(position: Int) {
         // Same convention as onTypeSelected: position 0 removes the availability filter.
         if(position == 0) {

@@ -68,14 +68,14 @@ class VehicleListFragment : Fragment(), OnVehiclesChanged, OnShowVehicleDetails 
         Log.i(TAG, "OnShowVehicleDetails")
         // Navigation is skipped when no activity is attached.
         activity?.supportFragmentManager?.let {
-             NavigationManager.goToVehicleDetailsFragment(manager = it,  uuid = uuid)
+             NavigationManager.goToVehicleDetailsFragment(fm = it,  uuid = uuid)
         }
     }
 
     @OnClick(R.id.fab_add)
     fun onClickAdd(view: View) {
         activity?.supportFragmentManager?.let {
-            NavigationManager.goToVehicleFormFragment(manager = it)
+            NavigationManager.goToVehicleFormFragment(fm = it)
         }
     }
 }

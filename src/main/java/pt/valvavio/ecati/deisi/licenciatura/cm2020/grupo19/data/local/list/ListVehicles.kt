@@ -12,17 +12,17 @@ class ListVehicles private constructor(){
             Vehicle("10-DF-33",
                     "Tesla",
                     "Model S",
-                    Date(2019, 3, 1)
+                    Date(2019 - 1900, 3, 1)
                     ),
             Vehicle("50-PE-44",
                     "BMW",
                     "Z3",
-                    Date(2015, 8, 4)
+                    Date(2015 - 1900, 8, 4)
                     ),
             Vehicle("42-OO-69",
                     "Honda",
                     "Civic",
-                    Date(2002, 5, 10)
+                    Date(2002 - 1900, 5, 10)
                     )
     )
 
