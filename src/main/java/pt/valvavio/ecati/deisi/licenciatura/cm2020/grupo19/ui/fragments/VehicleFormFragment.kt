@@ -38,14 +38,10 @@ class VehicleFormFragment(private val uuid: String?) : Fragment(), OnVehiclesCha
         val view = inflater.inflate(R.layout.fragment_vehicle_form, container, false)
         vehiclesViewModel = ViewModelProviders.of(this).get(VehiclesViewModel::class.java)
         ButterKnife.bind(this, view)
-        return view
-    }
-
-    override fun onStart() {
-        Log.i(TAG, "OnStart")
+        // Filled once, so that a restart keeps what the user has typed.
         vehiclesViewModel.registerListener(this)
         uuid?.let { vehiclesViewModel.getByUUID(it) }
-        super.onStart()
+        return view
     }
 
     override fun onDestroy() {
