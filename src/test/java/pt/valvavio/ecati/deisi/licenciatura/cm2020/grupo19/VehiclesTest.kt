@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -26,8 +27,8 @@ class VehiclesTest {
 
     private val formFields = listOf(R.id.edit_license_plate, R.id.edit_brand, R.id.edit_model, R.id.edit_registration_date)
 
-    private fun openVehicles(): MainActivity {
-        val app = startApp().passSplash()
+    private fun openVehicles(started: MainActivity = startApp()): MainActivity {
+        val app = started.passSplash()
         app.selectMenu(R.id.menu_vehicles)
         waitUntil { app.rows(R.id.list_vehicle).isNotEmpty() }
         return app
@@ -53,6 +54,15 @@ class VehiclesTest {
     fun tappingAVehicleShowsItsDetails() {
         val app = openVehicles()
         app.tapRow(R.id.list_vehicle, "50-PE-44")
+        assertTrue(app.screen() is VehicleDetailsFragment)
+        waitUntil { app.screenTexts() == listOf("50-PE-44", "BMW", "Z3", "2015-09-04", "Edit", "Delete") }
+    }
+
+    @Test
+    fun theDetailsStayWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        openVehicles(controller.get()).tapRow(R.id.list_vehicle, "50-PE-44")
+        val app = controller.recreate().get()
         assertTrue(app.screen() is VehicleDetailsFragment)
         waitUntil { app.screenTexts() == listOf("50-PE-44", "BMW", "Z3", "2015-09-04", "Edit", "Delete") }
     }

@@ -20,8 +20,10 @@ import pt.valvavio.ecati.deisi.licenciatura.cm2020.grupo19.ui.viewmodels.ParksVi
 /**
  * Shows the details of the park identified by id.
  */
-class ParkDetailsFragment(private val id: Int) : Fragment(), OnParksChanged
+class ParkDetailsFragment() : Fragment(), OnParksChanged
 {
+    constructor(id: Int) : this() { arguments = Bundle().apply { putInt("id", id) } }
+    private val parkId: Int get() = requireArguments().getInt("id")
     private val TAG = ParkDetailsFragment::class.java.simpleName
     private lateinit var parksViewModel: ParksViewModel
 
@@ -36,7 +38,7 @@ class ParkDetailsFragment(private val id: Int) : Fragment(), OnParksChanged
     override fun onStart() {
         Log.i(TAG, "OnStart")
         parksViewModel.registerListener(this)
-        parksViewModel.getById(id)
+        parksViewModel.getById(parkId)
         super.onStart()
     }
 

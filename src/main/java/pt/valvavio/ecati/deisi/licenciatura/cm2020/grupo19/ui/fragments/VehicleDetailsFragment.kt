@@ -24,8 +24,11 @@ import pt.valvavio.ecati.deisi.licenciatura.cm2020.grupo19.ui.viewmodels.Vehicle
 /**
  * Shows the details of the vehicle identified by uuid and offers edit and delete actions for it.
  */
-class VehicleDetailsFragment(private val uuid: String) : Fragment(), OnVehiclesChanged
+class VehicleDetailsFragment() : Fragment(), OnVehiclesChanged
 {
+    // Kept in the arguments, so that the fragment manager can recreate the fragment with it.
+    constructor(uuid: String) : this() { arguments = Bundle().apply { putString("uuid", uuid) } }
+    private val uuid: String get() = requireArguments().getString("uuid")!!
     private val TAG = VehicleDetailsFragment::class.java.simpleName
     private lateinit var vehiclesViewModel: VehiclesViewModel
 

@@ -25,8 +25,10 @@ import pt.valvavio.ecati.deisi.licenciatura.cm2020.grupo19.ui.viewmodels.Vehicle
 /**
  * Adds a vehicle, or with a uuid edits that vehicle, opening with its values.
  */
-class VehicleFormFragment(private val uuid: String?) : Fragment(), OnVehiclesChanged
+class VehicleFormFragment() : Fragment(), OnVehiclesChanged
 {
+    constructor(uuid: String?) : this() { arguments = Bundle().apply { putString("uuid", uuid) } }
+    private val uuid: String? get() = arguments?.getString("uuid")
     private val TAG = VehicleFormFragment::class.java.simpleName
     private lateinit var vehiclesViewModel: VehiclesViewModel
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd").apply { isLenient = false }
@@ -38,9 +40,9 @@ class VehicleFormFragment(private val uuid: String?) : Fragment(), OnVehiclesCha
         val view = inflater.inflate(R.layout.fragment_vehicle_form, container, false)
         vehiclesViewModel = ViewModelProviders.of(this).get(VehiclesViewModel::class.java)
         ButterKnife.bind(this, view)
-        // Filled once, so that a restart keeps what the user has typed.
+        // Filled once, so that a restart or a recreation keeps what the user has typed.
         vehiclesViewModel.registerListener(this)
-        uuid?.let { vehiclesViewModel.getByUUID(it) }
+        if (savedInstanceState == null) uuid?.let { vehiclesViewModel.getByUUID(it) }
         return view
     }
 
@@ -70,7 +72,7 @@ class VehicleFormFragment(private val uuid: String?) : Fragment(), OnVehiclesCha
         val vehicle = Vehicle(requireView().findViewById<EditText>(R.id.edit_license_plate).text.toString(),
                 requireView().findViewById<EditText>(R.id.edit_brand).text.toString(),
                 requireView().findViewById<EditText>(R.id.edit_model).text.toString(), date)
-        if (uuid == null) vehiclesViewModel.onAdd(vehicle) else vehiclesViewModel.onUpdateUUID(uuid, vehicle)
+        uuid.let { if (it == null) vehiclesViewModel.onAdd(vehicle) else vehiclesViewModel.onUpdateUUID(it, vehicle) }
         activity?.onBackPressed()
     }
 }

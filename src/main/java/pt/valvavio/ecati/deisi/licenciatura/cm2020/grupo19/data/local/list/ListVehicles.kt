@@ -8,6 +8,7 @@ import pt.valvavio.ecati.deisi.licenciatura.cm2020.grupo19.data.local.entities.V
 class ListVehicles private constructor(){
     private val TAG = ListVehicles::class.java.simpleName
 
+    // Callers reach it from several IO threads at once, so every use holds its lock.
     private val storage = mutableListOf<Vehicle>(
             Vehicle("10-DF-33",
                     "Tesla",
@@ -28,16 +29,18 @@ class ListVehicles private constructor(){
 
     suspend fun insert(vehicle: Vehicle){
         withContext(Dispatchers.IO){
-            storage.add(vehicle)
+            synchronized(storage) { storage.add(vehicle) }
         }
     }
 
     suspend fun update(uuid: String, vehicle: Vehicle){
         withContext(Dispatchers.IO){
             // Every vehicle with a matching uuid is updated; an unknown uuid changes nothing.
-            for (car in storage){
-                if(car.uuid == uuid){
-                    car.update(vehicle)
+            synchronized(storage) {
+                for (car in storage){
+                    if(car.uuid == uuid){
+                        car.update(vehicle)
+                    }
                 }
             }
         }
@@ -47,7 +50,7 @@ class ListVehicles private constructor(){
         return withContext(Dispatchers.IO){
             // Returns a copy, so callers get a snapshot that later inserts or deletes do not
             // change.
-            storage.toList()
+            synchronized(storage) { storage.toList() }
         }
     }
 
@@ -55,13 +58,13 @@ class ListVehicles private constructor(){
         return withContext(Dispatchers.IO){
             // Throws IndexOutOfBoundsException when no vehicle has this uuid; with duplicates, the
             // earliest inserted wins.
-            storage.filter { vehicle -> vehicle.uuid == uuid }[0]
+            synchronized(storage) { storage.filter { vehicle -> vehicle.uuid == uuid } }[0]
         }
     }
 
     suspend fun deleteByUUID(uuid: String){
         withContext(Dispatchers.IO){
-            storage.removeAll { vehicle -> vehicle.uuid == uuid }
+            synchronized(storage) { storage.removeAll { vehicle -> vehicle.uuid == uuid } }
         }
     }
 
