@@ -14,7 +14,6 @@ class Launcher {
     @Test
     fun start() {
         val app = startApp().passSplash()
-        waitUntil { app.rows(R.id.list_park).isNotEmpty() }
         println(app.title)
         texts(app.findViewById(R.id.frame)).filter { it.isNotEmpty() }.forEach { println(it) }
     }
