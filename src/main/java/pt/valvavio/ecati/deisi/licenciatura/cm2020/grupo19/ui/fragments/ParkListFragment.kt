@@ -117,11 +117,11 @@ class ParkListFragment : Fragment(), OnParksChanged, OnShowParkDetails
     fun onAvailabilitySelected(position: Int) {
         // Same convention as onTypeSelected: position 0 removes the availability filter.
         if(position == 0) {
-            parksViewModel.removeFilterByAvailabitily()
+            parksViewModel.removeFilterByAvailability()
             return
         }
         val selectedItem = requireView().findViewById<Spinner>(R.id.availability_spinner).getItemAtPosition(position).toString()
-        parksViewModel.filterByAvailabitily(selectedItem)
+        parksViewModel.filterByAvailability(selectedItem)
     }
 
     @OnClick(R.id.button_show_list)

@@ -63,11 +63,11 @@ class ParksViewModel : ViewModel(), OnParksChanged {
         parkLogic.filterBy(filters, this)
     }
 
-    fun filterByAvailabitily(availability: String){
+    fun filterByAvailability(availability: String){
         filters["Availability"] = availability
         parkLogic.filterBy(filters, this)
     }
-    fun removeFilterByAvailabitily(){
+    fun removeFilterByAvailability(){
         filters.remove("Availability")
         parkLogic.filterBy(filters, this)
     }

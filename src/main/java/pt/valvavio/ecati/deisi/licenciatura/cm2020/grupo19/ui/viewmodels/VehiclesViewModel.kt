@@ -20,7 +20,7 @@ class VehiclesViewModel: ViewModel(), OnVehiclesChanged{
 
     var vehicles: List<Vehicle> =  emptyList()
 
-    private fun notifyOnDVehiclesChanged() {
+    private fun notifyOnVehiclesChanged() {
         listener?.onVehiclesChanged(vehicles)
     }
 
@@ -64,7 +64,7 @@ class VehiclesViewModel: ViewModel(), OnVehiclesChanged{
 
     override fun onVehiclesChanged(vehicles: List<Vehicle>) {
         this.vehicles = vehicles
-        notifyOnDVehiclesChanged()
+        notifyOnVehiclesChanged()
     }
 
 
