@@ -57,18 +57,18 @@ class ParkListFragment : Fragment(), OnParksChanged, OnShowParkDetails
         parksViewModel.getAll()
 
         // filter by type
-        val spinner1 = ArrayAdapter.createFromResource(
+        val typeAdapter = ArrayAdapter.createFromResource(
             requireActivity(), R.array.type_filter, android.R.layout.simple_spinner_item
         )
-        spinner1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        requireView().findViewById<Spinner>(R.id.type_spinner).adapter = spinner1
+        typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        requireView().findViewById<Spinner>(R.id.type_spinner).adapter = typeAdapter
 
         // filter by availability
-        val spinner2 = ArrayAdapter.createFromResource(
+        val availabilityAdapter = ArrayAdapter.createFromResource(
             requireActivity(), R.array.availability_filter, android.R.layout.simple_spinner_item
         )
-        spinner2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        requireView().findViewById<Spinner>(R.id.availability_spinner).adapter = spinner2
+        availabilityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        requireView().findViewById<Spinner>(R.id.availability_spinner).adapter = availabilityAdapter
         super.onStart()
     }
 
