@@ -60,8 +60,8 @@ class VehicleListFragment : Fragment(), OnVehiclesChanged, OnShowVehicleDetails 
         // This must run while the fragment's view exists and it is attached; otherwise view!! or
         // the activity check throws. Each call builds a new layout manager and adapter, so the
         // whole list is rebuilt from the given vehicles.
-        view!!.findViewById<RecyclerView>(R.id.list_vehicle).layoutManager = LinearLayoutManager(activity ?: throw TypeCastException("null cannot be cast to non-null type android.content.Context"))
-        view!!.findViewById<RecyclerView>(R.id.list_vehicle).adapter = VehicleListAdapter(activity ?: throw TypeCastException("null cannot be cast to non-null type android.content.Context"), R.layout.vehicle_element, vehicles, onShowVehicleDetails =  this)
+        view!!.findViewById<RecyclerView>(R.id.list_vehicle).layoutManager = LinearLayoutManager(requireActivity())
+        view!!.findViewById<RecyclerView>(R.id.list_vehicle).adapter = VehicleListAdapter(requireActivity(), R.layout.vehicle_element, vehicles, onShowVehicleDetails =  this)
     }
 
     override fun onShowVehicleDetails(uuid: String) {
