@@ -77,7 +77,7 @@ class ListVehicles private constructor(){
                 if(instance == null){
                     instance = ListVehicles()
                 }
-                return instance as ListVehicles
+                return instance!!
             }
         }
     }
